@@ -1,0 +1,11 @@
+// Stand-in for the NetBeans timer-bean example library (org.netbeans.examples.lib.timerbean),
+// which no registry serves: only the member that Exclusao_Paciente calls.
+package org.netbeans.examples.lib.timerbean;
+
+import java.awt.event.ActionEvent;
+import java.util.EventListener;
+
+public interface TimerListener extends EventListener {
+
+    void onTime(ActionEvent evt);
+}
