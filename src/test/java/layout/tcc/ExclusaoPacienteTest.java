@@ -170,7 +170,7 @@ public class ExclusaoPacienteTest {
         }
     }
 
-    void assertVazios() throws Exception {
+    void assertVazios() {
         for (String campo : CAMPOS) {
             assertFalse(campo, texto(campo).matches(".*\\w.*"));
         }
@@ -185,6 +185,11 @@ public class ExclusaoPacienteTest {
                 botao.doClick();
             }
         });
+        esperar();
+    }
+
+    /** Waits until the event thread has handled what was queued before. */
+    void esperar() throws Exception {
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
             }
@@ -202,10 +207,7 @@ public class ExclusaoPacienteTest {
                             painel.setValue(valor);
                         }
                     });
-                    EventQueue.invokeAndWait(new Runnable() {
-                        public void run() {
-                        }
-                    });
+                    esperar();
                     return String.valueOf(painel.getMessage());
                 }
             }

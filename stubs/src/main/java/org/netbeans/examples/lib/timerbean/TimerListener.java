@@ -3,9 +3,8 @@
 package org.netbeans.examples.lib.timerbean;
 
 import java.awt.event.ActionEvent;
-import java.util.EventListener;
 
-public interface TimerListener extends EventListener {
+public interface TimerListener {
 
     void onTime(ActionEvent evt);
 }
