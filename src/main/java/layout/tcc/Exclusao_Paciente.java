@@ -309,7 +309,7 @@ public class Exclusao_Paciente extends JFrame {
                 
                 // The typed Carteirinha is bound as a parameter, not concatenated into the SQL.
                 String sel = "select * from paciente where Carteirinha=?";
-                PreparedStatement stm = bd.con.prepareStatement(sel);
+                PreparedStatement stm = bd.con.prepareStatement(sel, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 stm.setString(1, carteirinha);
                 ResultSet rs = stm.executeQuery();
                 // Every matching row overwrites all the fields. If several patients share a
@@ -357,11 +357,12 @@ public class Exclusao_Paciente extends JFrame {
                     JOptionPane.showMessageDialog(null, "Carteirinha não consta no banco de dados", "Erro", JOptionPane.ERROR_MESSAGE);
                 }
             } catch (SQLException erro) {
-                // SQL errors are only printed to the console. The user sees no dialog in this
-                // case.
+                // SQL errors are printed to the console and shown in a dialog.
                 System.out.println(erro.toString());
                 System.out.println ("Paciente não encontrado");
+                JOptionPane.showMessageDialog(null, erro.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
             }
+            bd.fechar();
         } else {
             // Without a connection the whole application exits, not just this frame.
             JOptionPane.showMessageDialog(null, "Não entrou no sistema");
@@ -391,6 +392,7 @@ public class Exclusao_Paciente extends JFrame {
             }
             catch(SQLException erro){
                 System.out.println(erro.toString());
+                JOptionPane.showMessageDialog(null, erro.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
             }
 
         }

@@ -79,6 +79,14 @@ public class ExclusaoPacienteTest {
         pesquisar("nada");
         assertEquals("Carteirinha não consta no banco de dados", responder(JOptionPane.OK_OPTION));
         assertMostra(ana);
+        // A connection that streams its rows, as bd.url may ask, still finds no row.
+        System.setProperty("bd.url", "jdbc:mariadb://localhost:3306/tcc?defaultFetchSize=1");
+        try {
+            pesquisar("nada");
+            assertEquals("Carteirinha não consta no banco de dados", responder(JOptionPane.OK_OPTION));
+        } finally {
+            System.clearProperty("bd.url");
+        }
     }
 
     @Test
