@@ -59,8 +59,8 @@ public class Exclusao_Paciente extends JFrame {
         try {
             // Each # accepts one digit and the other characters are fixed. This mask holds 13
             // characters, for example (12)3456-7890.
-            MaskFormatter cep = new MaskFormatter("(##)####-####");
-            jTextField18 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("(##)####-####");
+            jTextField18 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jLabel19 = new JLabel();
@@ -79,8 +79,8 @@ public class Exclusao_Paciente extends JFrame {
         jLabel3 = new JLabel();
         jTextField7 = new JTextField();
         try {
-            MaskFormatter cep = new MaskFormatter("##.###.###-#");
-            jTextField7 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("##.###.###-#");
+            jTextField7 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jTextField3 = new JTextField();
@@ -88,14 +88,14 @@ public class Exclusao_Paciente extends JFrame {
         jLabel5 = new JLabel();
         jTextField20 = new JTextField();
         try {
-            MaskFormatter cep = new MaskFormatter("(##)####-####");
-            jTextField20 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("(##)####-####");
+            jTextField20 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jTextField5 = new JTextField();
         try {
-            MaskFormatter cep = new MaskFormatter("##/##/####");
-            jTextField5 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("##/##/####");
+            jTextField5 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jLabel22 = new JLabel();
@@ -109,8 +109,8 @@ public class Exclusao_Paciente extends JFrame {
         jTextField4 = new JTextField();
         jTextField15 = new JTextField();
         try {
-            MaskFormatter cep = new MaskFormatter("##/##/####");
-            jTextField15 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("##/##/####");
+            jTextField15 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jLabel10 = new JLabel();
@@ -118,8 +118,8 @@ public class Exclusao_Paciente extends JFrame {
         jLabel16 = new JLabel();
         jTextField16 = new JTextField();
         try {
-            MaskFormatter cep = new MaskFormatter("#####-###");
-            jTextField16 = new JFormattedTextField(cep);
+            MaskFormatter mascara = new MaskFormatter("#####-###");
+            jTextField16 = new JFormattedTextField(mascara);
         } catch (Exception e) {
         }
         jLabel14 = new JLabel();
