@@ -40,7 +40,7 @@ public class Exclusao_Paciente extends JFrame {
         mostra_data.le_data();
         jLabel20.setText("Data: "+mostra_data.dia+"/"+mostra_data.mes+"/"+mostra_data.ano);
         // The timer starts only after mostra_data is assigned, because timer1OnTime reads it on
-        // every tick. Starting it before line 31 could hit a null field.
+        // every tick. Starting it before that could hit a null field.
         timer1.start();
     }
 
